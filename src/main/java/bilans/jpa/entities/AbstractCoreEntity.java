@@ -1,0 +1,4 @@
+package bilans.jpa.entities;
+
+public abstract class AbstractCoreEntity implements ICoreEntity {
+}

@@ -1,0 +1,94 @@
+package bilans.jpa.entities;
+
+import bilans.jdbc.config.ConfigJdbc;
+
+import com.fasterxml.jackson.annotation.JsonFilter;
+
+import java.util.List;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+import javax.persistence.Version;
+
+@Entity
+@Table(name=ConfigJdbc.TAB_FORMATIONS)
+@JsonFilter("jsonFilterFormation")
+public class Formation extends AbstractCoreEntity {
+
+	@Id
+	@GeneratedValue(strategy=GenerationType.IDENTITY)
+	@Column(name=ConfigJdbc.TAB_ID)
+	protected Long					id;
+
+	@Version
+	@Column(name=ConfigJdbc.TAB_VERSIONING)
+	protected Long 					version;
+
+	@Transient
+	protected EntityType			entityType					= EntityType.POJO;
+
+	@Column(name=ConfigJdbc.TAB_FORMATIONS_NOM, nullable=false, length=100)
+	protected String				nom;
+
+	@OneToMany(mappedBy="formation")
+	protected List<Module>			modules;
+
+	@OneToMany(mappedBy="formation")
+	protected List<Utilisateur>		utilisateurs;
+
+	public Formation() {
+	}
+
+	public Formation(String nom) {
+		this.nom = nom;
+	}
+
+	@Override
+	public Long getId() {
+		return id;
+	}
+	@Override
+	public void setId(Long id) {
+		this.id = id;
+	}
+	@Override
+	public Long getVersion() {
+		return version;
+	}
+	@Override
+	public void setVersion(Long version) {
+		this.version = version;
+	}
+	@Override
+	public EntityType getEntityType() {
+		return entityType;
+	}
+	@Override
+	public void setEntityType(EntityType entityType) {
+		this.entityType = entityType;
+	}
+	public String getNom() {
+		return nom;
+	}
+	public void setNom(String nom) {
+		this.nom = nom;
+	}
+	public List<Module> getModules() {
+		return modules;
+	}
+	public void setModules(List<Module> modules) {
+		this.modules = modules;
+	}
+	public List<Utilisateur> getUtilisateurs() {
+		return utilisateurs;
+	}
+	public void setUtilisateurs(List<Utilisateur> utilisateurs) {
+		this.utilisateurs = utilisateurs;
+	}
+}
