@@ -14,12 +14,12 @@ public interface ModuleRepository extends CrudRepository<Module, Long> {
     /**
      * UNLAZY
      */
-    @Query("select m from Module m left join fetch m.cours where m.formation.id=?1")    
+    @Query("select distinct m from Module m left join fetch m.cours where m.formation.id=?1")    
     public List<Module> getLongModulesByFormationId(Long formationId);
     
     /**
      * UNLAZY
      */
-    @Query("select m from Module m left join fetch m.formation where m.id=?1")     
+    @Query("select m from Module m left join fetch m.formation left join fetch m.cours where m.id=?1")     
     public List<Module> getLongModuleById(Long moduleId);
 }

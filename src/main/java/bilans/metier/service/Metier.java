@@ -49,7 +49,7 @@ public class Metier implements IMetier {
 		}
 		if (n != 0d) {
 			moyenne = s1 / n;
-			ecartType = 0d;
+			ecartType = Math.sqrt(s2 / n - moyenne * moyenne);
 		}
 		return new EvaluationCours(cours, moyenne, ecartType, plus, moins);
 	}
