@@ -71,6 +71,10 @@ public class Metier implements IMetier {
 			evaluations.add(evaluationCours);
 			int ects = cours.getEcts();
 			double note = evaluationCours.getMoyenne();
+			// un cours sans bilan (moyenne -1) n'entre pas dans la moyenne
+			if (note == -1d) {
+				continue;
+			}
 			s1 += note * ects;
 			totalEcts += ects;
 		}

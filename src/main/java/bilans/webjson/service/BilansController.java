@@ -119,14 +119,14 @@ public class BilansController {
 		return jsonMapperShortUtilisateur.writeValueAsString(metier.getShortUtilisateursByFormationId(formationId, utilisateurType));
 	}
 
-	@GetMapping("/getShortUtilisateurByCredentials/{login}/{password}")
-	public String getShortUtilisateurByCredentials(@PathVariable String login, @PathVariable String password) throws JsonProcessingException {
-		return jsonMapperShortUtilisateur.writeValueAsString(metier.getShortUtilisateurByCredentials(login, password));
+	@PostMapping("/getShortUtilisateurByCredentials")
+	public String getShortUtilisateurByCredentials(@RequestBody Utilisateur utilisateur) throws JsonProcessingException {
+		return jsonMapperShortUtilisateur.writeValueAsString(metier.getShortUtilisateurByCredentials(utilisateur.getLogin(), utilisateur.getPassword()));
 	}
 
-	@GetMapping("/getLongUtilisateurByCredentials/{login}/{password}")
-	public String getLongUtilisateurByCredentials(@PathVariable String login, @PathVariable String password) throws JsonProcessingException {
-		return jsonMapperLongUtilisateur.writeValueAsString(metier.getLongUtilisateurByCredentials(login, password));
+	@PostMapping("/getLongUtilisateurByCredentials")
+	public String getLongUtilisateurByCredentials(@RequestBody Utilisateur utilisateur) throws JsonProcessingException {
+		return jsonMapperLongUtilisateur.writeValueAsString(metier.getLongUtilisateurByCredentials(utilisateur.getLogin(), utilisateur.getPassword()));
 	}
 
 	@GetMapping("/getLongUtilisateurById/{utilisateurId}")

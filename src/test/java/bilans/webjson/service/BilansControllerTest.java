@@ -43,18 +43,23 @@ public class BilansControllerTest {
 		lire("/cleanDatabase");
 		lire("/fillDatabase");
 		formationId = id("/getShortFormationByName/Form0", "$.id");
-		etudiantId = id("/getShortUtilisateurByCredentials/Form0-Etudiant/Form0-Etudiant", "$.id");
+		etudiantId = ((Number) JsonPath.read(credentials("/getShortUtilisateurByCredentials", "Form0-Etudiant", "Form0-Etudiant").andReturn()
+				.getResponse().getContentAsString(), "$.id")).longValue();
 		moduleId = id("/getShortModulesByFormationId/" + formationId, "$[0].id");
 		coursId = id("/getShortCoursByModuleId/" + moduleId, "$[0].id");
 	}
 
 	@Test
 	public void credentials() throws Exception {
-		ok("/getShortUtilisateurByCredentials/Form0-Prof/Form0-Prof").andExpect(jsonPath("$.role").value("PROF"))
-				.andExpect(jsonPath("$.formation").doesNotExist());
-		ok("/getLongUtilisateurByCredentials/Form0-Prof/Form0-Prof").andExpect(jsonPath("$.formation.nom").value("Form0"));
-		erreur("/getShortUtilisateurByCredentials/Form0-Prof/x", 166);
-		erreur("/getLongUtilisateurByCredentials/x/Form0-Prof", 156);
+		// le mot de passe est dans le corps de la requête, pas dans l'URL
+		credentials("/getShortUtilisateurByCredentials", "Form0-Prof", "Form0-Prof").andExpect(status().isOk())
+				.andExpect(jsonPath("$.role").value("PROF")).andExpect(jsonPath("$.formation").doesNotExist());
+		credentials("/getLongUtilisateurByCredentials", "Form0-Prof", "Form0-Prof").andExpect(status().isOk())
+				.andExpect(jsonPath("$.formation.nom").value("Form0"));
+		credentials("/getShortUtilisateurByCredentials", "Form0-Prof", "x").andExpect(status().isInternalServerError())
+				.andExpect(jsonPath("$.code").value(166));
+		credentials("/getLongUtilisateurByCredentials", "x", "Form0-Prof").andExpect(status().isInternalServerError())
+				.andExpect(jsonPath("$.code").value(156));
 	}
 
 	@Test
@@ -123,6 +128,10 @@ public class BilansControllerTest {
 		ok("/getEvaluationsByFormationId/" + formationId).andExpect(jsonPath("$.moyenne").value(4.0))
 				.andExpect(jsonPath("$.formation.nom").value("Form0")).andExpect(jsonPath("$.evaluations.length()").value(6));
 		erreur("/getEvaluationsByFormationId/" + (formationId + 1000), 105);
+		// le cours de 5 ECTS sans bilan n'entre pas dans la moyenne : 180 / 40
+		lire("/deleteBilan/" + id("/getShortBilansByCoursId/" + coursId, "$[0].id"));
+		ok("/getEvaluationsByFormationId/" + formationId).andExpect(jsonPath("$.moyenne").value(4.5))
+				.andExpect(jsonPath("$.evaluations[0].moyenne").value(-1.0));
 	}
 
 	private ResultActions ok(String url) throws Exception {
@@ -139,6 +148,11 @@ public class BilansControllerTest {
 
 	private void erreur(String url, int code) throws Exception {
 		mvc.perform(get(url)).andExpect(status().isInternalServerError()).andExpect(jsonPath("$.code").value(code));
+	}
+
+	private ResultActions credentials(String url, String login, String password) throws Exception {
+		String utilisateur = String.format("{\"login\":\"%s\",\"password\":\"%s\"}", login, password);
+		return mvc.perform(post(url).contentType(MediaType.APPLICATION_JSON).content(utilisateur));
 	}
 
 	private ResultActions saveBilan(int note, long coursId) throws Exception {
