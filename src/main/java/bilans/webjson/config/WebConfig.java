@@ -25,9 +25,7 @@ public class WebConfig extends WebMvcConfigurerAdapter {
 	// Objet qui coordonne le MVC
 	@Bean
 	public DispatcherServlet dispatcherServlet() {
-		WebApplicationContext webApplicationContext = (WebApplicationContext) context;
-		DispatcherServlet servlet = new DispatcherServlet(webApplicationContext);
-		return servlet;
+		return new DispatcherServlet((WebApplicationContext) context);
 	}
 
 	@Bean
@@ -106,9 +104,7 @@ public class WebConfig extends WebMvcConfigurerAdapter {
 				.addFilter("jsonFilterEvaluationCours", SimpleBeanPropertyFilter.serializeAllExcept())
 				.addFilter("jsonFilterCours", SimpleBeanPropertyFilter.serializeAllExcept("module"))
 				.addFilter("jsonFilterEvaluationFormation", SimpleBeanPropertyFilter.serializeAllExcept())
-				.addFilter("jsonFilterFormation", SimpleBeanPropertyFilter.serializeAllExcept("modules", "utilisateurs")))
-
-		;
+				.addFilter("jsonFilterFormation", SimpleBeanPropertyFilter.serializeAllExcept("modules", "utilisateurs")));
 		return jsonMapper;
 	}
 
