@@ -78,7 +78,7 @@ public class Metier implements IMetier {
 			s1 += note * ects;
 			totalEcts += ects;
 		}
-		if (totalEcts != 0d) {
+		if (totalEcts != 0) {
 			moyenne = s1 / totalEcts;
 			ecartType = 0d;
 		}
