@@ -198,7 +198,7 @@ public class Dao implements IDao {
                     coursRepository.save(cours);
                      
                     String comment = String.format("%s%d%d",iFormation,iModule,iCours);
-                    Bilan bilan = new Bilan(iFormation* 1+iModule* 2+iCours* 3,comment,comment);
+                    Bilan bilan = new Bilan(iFormation+iModule*2+iCours*3,comment,comment);
                     bilan.setCours(cours);
                     bilan.setUtilisateur(etudiant);
                     bilanRepository.save(bilan);
